@@ -62,9 +62,9 @@ public class QueryExample {
          }
          QueryResult result = new QueryResult( (Resource[]) matches.toArray( new Resource[0] ) );
          System.out.print( rules[i] + " ->" );
-         for (int j = 0; j < result.getResources().length; j++) {
-            Resource r = result.getResources()[j];
-            System.out.print( " " + r.getAttributeString( "name" ) + " (" + r.getBehavior( "greeting" ) + ")" );
+         Resource[] found = result.getResources();
+         for (int j = 0; j < found.length; j++) {
+            System.out.print( " " + found[j].getAttributeString( "name" ) + " (" + found[j].getBehavior( "greeting" ) + ")" );
          }
          System.out.println( "; status " + result.getStatus() );
       }
