@@ -149,32 +149,32 @@ public final class QueryRule {
    }
    
    /**
-    * Does this rule imply the <code>otherRule2</code>?.
-    * <p>For example, if THIS == HAS_VALUE_STARTING("Citrix.", "abc") and otherRule2 is HAS_VALUE("Citrix.", "abcd"),
-    * then the THIS rule would imply the otherRule2 is true.</p>
-    * @param otherRule2 a non-null rule
-    * @return true if THIS rule implies the <code>otherRule2</code>
+    * Does this rule imply the <code>otherRule</code>?.
+    * <p>For example, if THIS == HAS_VALUE_STARTING("Citrix.", "abc") and otherRule is HAS_VALUE("Citrix.", "abcd"),
+    * then the THIS rule would imply the otherRule is true.</p>
+    * @param otherRule a non-null rule
+    * @return true if THIS rule implies the <code>otherRule</code>
     */
-   public boolean isSuperSet(QueryRule otherRule2) {
+   public boolean isSuperSet(QueryRule otherRule) {
       // A null other rule, or a null attribute name on this rule, never implies anything.
-      if (otherRule2 == null || attrName == null) return false;
+      if (otherRule == null || attrName == null) return false;
       
       // Attr names need to match
-      if (!attrName.equals(otherRule2.attrName)) {
+      if (!attrName.equals(otherRule.attrName)) {
          return false;
       }
       
       // Operator-class need to match
-      if (!firstIsSuperSet(operator, otherRule2.operator)) {
+      if (!firstIsSuperSet(operator, otherRule.operator)) {
          return false;
       }
       
       // Values need to match "like" the operator class
-      if (!firstIsSuperSet(values, otherRule2.values, operator)) {
+      if (!firstIsSuperSet(values, otherRule.values, operator)) {
          return false;
       }
 
-      // I've deduced that this instance defines a superset of rules including otherRule2
+      // I've deduced that this instance defines a superset of rules including otherRule
       return true;
    }
    
