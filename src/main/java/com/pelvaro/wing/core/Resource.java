@@ -265,8 +265,8 @@ public abstract class Resource {
    }
 
    public final void removeBehavior(String name) {
-      Map qvMap = getBehaviorsForWrite();
-      qvMap.remove(name);
+      Map behMap = getBehaviorsForWrite();
+      behMap.remove(name);
    }
    
    /**
