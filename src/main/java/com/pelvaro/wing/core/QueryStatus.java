@@ -19,9 +19,9 @@ public final class QueryStatus {
     * The constructor is private, so only the four constants below exist and == identifies a
     * status.
     */
-   private QueryStatus(String name, int priority) {
+   private QueryStatus(String name, int precedence) {
       this.name = name;
-      this.precedence = priority;
+      this.precedence = precedence;
    }
    
    /** Esoteric status when in fact no query was possible */
